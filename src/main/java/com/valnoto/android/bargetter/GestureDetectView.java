@@ -81,14 +81,14 @@ public class GestureDetectView extends View {
     }
 
     // Setter
-    public void setCamera(Camera van) {
-        mCamera = van;
+    public void setCamera(Camera camera) {
+        mCamera = camera;
     }
     public void setIntZoomMax(int cnt) {
         intZoomMax = cnt;
     }
-    public void setMainAct(MainActivity van) {
-        mAct = van;
+    public void setMainAct(MainActivity act) {
+        mAct = act;
     }
 
     /**
